@@ -33,7 +33,7 @@ public class Twentytwo_providers extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout_2.twentytwo_providers, container, false);
+        View v = inflater.inflate(R.layout.twentytwo_providers, container, false);
         ViewGroup viewGroup = (ViewGroup) v.findViewById(R.id.content_container);
         Typeface cav = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back = (TextView) v.findViewById(R.id.back);

@@ -33,7 +33,7 @@ public class Two_overview extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout_2.two_overview, container, false);
+        View v = inflater.inflate(R.layout.two_overview, container, false);
         ViewGroup viewGroup = (ViewGroup) v.findViewById(R.id.content_container);
         Typeface cav = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back = (TextView) v.findViewById(R.id.back);

@@ -16,7 +16,7 @@ public class Report extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_report);
+        setContentView(R.layout.activity_report);
         Typeface cav = Typeface.createFromAsset(getAssets(), "fonts/cav.ttf");
         TextView feedback=(TextView)findViewById(R.id.feedback);
         final EditText first=(EditText)findViewById(R.id.first);
