@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-
 import feedback.FeedbackServer;
 
 import org.junit.After;
@@ -20,25 +18,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    static final SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+
     @After
     public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
     }
 
-    /** Fills Report's fields, taps send with requests going to this port, and returns the toast. */
+    /** Makes HTTPS requests trust the feedback server's self-signed key in keystore. */
+    static void trust(Path keystore) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keystore)) {
+            keys.load(in, FeedbackServer.PASSWORD.toCharArray());
+        }
+        TrustManagerFactory managers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        managers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, managers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    /** Fills Report's fields, taps send with HTTPS requests going to this port, and returns the toast. */
     static String send(int port, Report report) throws InterruptedException {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
         int[] fields = {R.id.first, R.id.last, R.id.email, R.id.feed};
         String[] texts = {"Ada", "Lovelace", "ada@example.org", "More on serverless & containers"};
         for (int i = 0; i < fields.length; i++) ((EditText) report.findViewById(fields[i])).setText(texts[i]);
@@ -52,18 +73,20 @@ public class ReportTest {
     }
 
     @Test
-    public void sendDeliversTheFiveFieldsToTheServerAndShowsItsReply() throws Exception {
+    public void sendDeliversTheFiveFieldsOverHttpsToTheServerAndShowsItsReply() throws Exception {
         Path kept = folder.getRoot().toPath().resolve("feedback.txt");
-        HttpServer server = FeedbackServer.start(0, kept);
+        Path keystore = folder.getRoot().toPath().resolve("feedback.p12");
+        ServerSocket server = FeedbackServer.start(0, kept, keystore);
+        trust(keystore);
         try {
             Intent intent = HomeTest.tap(R.id.reportl);
             assertEquals(Report.class.getName(), intent.getComponent().getClassName());
-            String toast = send(server.getAddress().getPort(), Robolectric.buildActivity(Report.class, intent).setup().get());
+            String toast = send(server.getLocalPort(), Robolectric.buildActivity(Report.class, intent).setup().get());
             assertEquals("first=Ada\tlast=Lovelace\temail=ada@example.org\tfeed=More on serverless & containers\tapp=Learn Cloud Computing",
                     Files.readAllLines(kept).get(0));
             assertEquals("Thank you Ada, feedback #1 received", toast);
         } finally {
-            server.stop(0);
+            server.close();
         }
     }
 
