@@ -48,12 +48,8 @@ public class FeedbackServer {
                     .inheritIO().start();
             if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + keystore);
         }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(keystore)) {
-            keys.load(in, PASSWORD.toCharArray());
-        }
         KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, PASSWORD.toCharArray());
+        managers.init(keys(keystore), PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(managers.getKeyManagers(), null, null);
         final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -92,6 +88,15 @@ public class FeedbackServer {
             }
         }).start();
         return tunnel;
+    }
+
+    /** Reads the keystore that start makes, which also serves a run as its trust store. */
+    public static KeyStore keys(Path keystore) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keystore)) {
+            keys.load(in, PASSWORD.toCharArray());
+        }
+        return keys;
     }
 
     /** Reads the client's CONNECT request up to its blank line, then carries bytes both ways. */

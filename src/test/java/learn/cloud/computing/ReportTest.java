@@ -18,11 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -34,23 +32,19 @@ public class ReportTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static final SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+    static final SSLSocketFactory usual = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     @After
     public void noProxy() {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
-        HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        HttpsURLConnection.setDefaultSSLSocketFactory(usual);
     }
 
     /** Makes HTTPS requests trust the feedback server's self-signed key in keystore. */
     static void trust(Path keystore) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(keystore)) {
-            keys.load(in, FeedbackServer.PASSWORD.toCharArray());
-        }
         TrustManagerFactory managers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        managers.init(keys);
+        managers.init(FeedbackServer.keys(keystore));
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(null, managers.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
