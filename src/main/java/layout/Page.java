@@ -37,11 +37,11 @@ public abstract class Page extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View v=inflater.inflate(layout, container, false);
         ViewGroup child = (ViewGroup) v.findViewById(R.id.content_container);
-        Typeface roboto  = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
+        Typeface segoe  = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back=(TextView)v.findViewById(R.id.back);
         TextView next=(TextView)v.findViewById(R.id.next);
-        back.setTypeface(roboto);
-        next.setTypeface(roboto);
+        back.setTypeface(segoe);
+        next.setTypeface(segoe);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -59,20 +59,20 @@ public abstract class Page extends Fragment {
         for (int i = 0; i < child.getChildCount(); i++) {
             View views = child.getChildAt(i);
             if(views instanceof TextView){
-                ((TextView) views).setTypeface(roboto);
+                ((TextView) views).setTypeface(segoe);
             }
             if(views instanceof LinearLayout){
                 LinearLayout vi = (LinearLayout) views;
                 // Only the second child is restyled. getChildAt returns null past the end, so a
                 // row with fewer than two children is skipped.
                 if(vi.getChildAt(1) instanceof TextView) {
-                    ((TextView)vi.getChildAt(1)).setTypeface(roboto);
+                    ((TextView)vi.getChildAt(1)).setTypeface(segoe);
                 }
             }
             if(views instanceof RelativeLayout){
                 RelativeLayout vi = (RelativeLayout)views;
                 if(vi.getChildAt(0) instanceof TextView) {
-                    ((TextView)vi.getChildAt(0)).setTypeface(roboto);
+                    ((TextView)vi.getChildAt(0)).setTypeface(segoe);
                 }
                 if(vi.getChildAt(0) instanceof ImageView) {
                     ImageView image = (ImageView)vi.getChildAt(0);

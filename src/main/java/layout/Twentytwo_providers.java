@@ -35,11 +35,11 @@ public class Twentytwo_providers extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.twentytwo_providers, container, false);
         ViewGroup viewGroup = (ViewGroup) v.findViewById(R.id.content_container);
-        Typeface cav = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
+        Typeface segoe = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back = (TextView) v.findViewById(R.id.back);
         TextView next = (TextView) v.findViewById(R.id.next);
-        back.setTypeface(cav);
-        next.setTypeface(cav);
+        back.setTypeface(segoe);
+        next.setTypeface(segoe);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class Twentytwo_providers extends Fragment {
             View childview = viewGroup.getChildAt(i);
             if (childview instanceof TextView) {
                 TextView tf = (TextView) childview;
-                tf.setTypeface(cav);
+                tf.setTypeface(segoe);
             }
             if (childview instanceof LinearLayout) {
                 LinearLayout ll = (LinearLayout) childview;
@@ -66,14 +66,14 @@ public class Twentytwo_providers extends Fragment {
                 // they are.
                 if (ll.getChildAt(1) instanceof TextView) {
                     TextView tf = (TextView) ll.getChildAt(1);
-                    tf.setTypeface(cav);
+                    tf.setTypeface(segoe);
                 }
             }
             if (childview instanceof RelativeLayout) {
                 RelativeLayout ll = (RelativeLayout) childview;
                 if (ll.getChildAt(0) instanceof TextView) {
                     TextView tf = (TextView) ll.getChildAt(0);
-                    tf.setTypeface(cav);
+                    tf.setTypeface(segoe);
                 }
                 // Index 0 of a RelativeLayout is either a label or an image, never both, so at
                 // most one of these branches runs.

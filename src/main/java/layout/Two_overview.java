@@ -35,11 +35,11 @@ public class Two_overview extends Fragment {
 
         View v = inflater.inflate(R.layout.two_overview, container, false);
         ViewGroup viewGroup = (ViewGroup) v.findViewById(R.id.content_container);
-        Typeface cav = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
+        Typeface segoe = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back = (TextView) v.findViewById(R.id.back);
         TextView next = (TextView) v.findViewById(R.id.next);
-        back.setTypeface(cav);
-        next.setTypeface(cav);
+        back.setTypeface(segoe);
+        next.setTypeface(segoe);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +59,7 @@ public class Two_overview extends Fragment {
             View childview = viewGroup.getChildAt(i);
             if (childview instanceof TextView) {
                 TextView tf = (TextView) childview;
-                tf.setTypeface(cav);
+                tf.setTypeface(segoe);
             }
             if (childview instanceof LinearLayout) {
                 LinearLayout ll = (LinearLayout) childview;
@@ -67,14 +67,14 @@ public class Two_overview extends Fragment {
                 // instanceof test.
                 if (ll.getChildAt(1) instanceof TextView) {
                     TextView tf = (TextView) ll.getChildAt(1);
-                    tf.setTypeface(cav);
+                    tf.setTypeface(segoe);
                 }
             }
             if (childview instanceof RelativeLayout) {
                 RelativeLayout ll = (RelativeLayout) childview;
                 if (ll.getChildAt(0) instanceof TextView) {
                     TextView tf = (TextView) ll.getChildAt(0);
-                    tf.setTypeface(cav);
+                    tf.setTypeface(segoe);
                 }
                 if (ll.getChildAt(0) instanceof ImageView) {
                     ImageView im = (ImageView) ll.getChildAt(0);
