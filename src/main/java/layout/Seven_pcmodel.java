@@ -30,7 +30,7 @@ public class Seven_pcmodel extends Fragment {
                              Bundle savedInstanceState){
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View v=inflater.inflate(R.layout.seven_pcmodel, container, false);
-        ViewGroup child = (ViewGroup) v.findViewById(R.id.content_container);
+        ViewGroup viewGroup = (ViewGroup) v.findViewById(R.id.content_container);
         Typeface segoe  = Typeface.createFromAsset(getContext().getAssets(), "fonts/segoeuilight.ttf");
         TextView back=(TextView)v.findViewById(R.id.back);
         TextView next=(TextView)v.findViewById(R.id.next);
@@ -50,8 +50,8 @@ public class Seven_pcmodel extends Fragment {
         });
         // Only direct children of content_container are styled. Views nested deeper keep their own
         // typeface.
-        for (int i = 0; i < child.getChildCount(); i++) {
-            View views = child.getChildAt(i);
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View views = viewGroup.getChildAt(i);
             if(views instanceof TextView){
                 ((TextView) views).setTypeface(segoe);
             }
