@@ -35,8 +35,8 @@ public class Report extends AppCompatActivity {
                 String app=getString(R.string.app_name);
                 // Keys and values pair by position: first gets f, last gets l, email gets mail,
                 // feed gets fe, and app gets the app name. Both arrays hold five entries.
-                RequestUrl send = new RequestUrl(Report.this,"https://reports.example/feedback.php", 5, new String[]{"first", "last", "email","feed","app"}, new String[]{f, l, mail, fe,app}, 1);
-                send.RequestSend();
+                RequestUrl request = new RequestUrl(Report.this,"https://reports.example/feedback.php", 5, new String[]{"first", "last", "email","feed","app"}, new String[]{f, l, mail, fe,app}, 1);
+                request.RequestSend();
                 // The fields are cleared once RequestSend returns, whatever the outcome of the
                 // request.
                 first.setText("");
