@@ -1,5 +1,7 @@
 package learn.cloud.computing;
 
+import android.support.v4.app.Fragment;
+
 import layout.Eight_privatecm;
 import layout.Eighteen_virtualization;
 import layout.Eleven_infrastructure;
@@ -45,10 +47,9 @@ public class Config {
             "Mobile Cloud Computing"};
 
     /**
-     * Each Config creates its own 24 fragment instances. The array is typed Object, so callers
-     * must cast each element to Fragment.
+     * Each Config creates its own 24 fragment instances.
      */
-    Object fragments[] = {new One_home(), new Two_overview(), new Three_planning(), new Four_technologies(), new Five_architecture(), new Six_infrastucture(),
+    Fragment fragments[] = {new One_home(), new Two_overview(), new Three_planning(), new Four_technologies(), new Five_architecture(), new Six_infrastucture(),
         new Seven_pcmodel(), new Eight_privatecm(), new Nine_hcmodel(), new Ten_ccmodel(), new Eleven_infrastructure(),
         new Twelve_paas(), new Thirteen_saas(), new Fourteen_idaas(), new Fifteen_naas(), new Sixteen_ccm(), new Seventeen_datastorage(),
         new Eighteen_virtualization(), new Nineteen_security(), new Twenty_operations(), new Twentyone_app(), new Twentytwo_providers(),

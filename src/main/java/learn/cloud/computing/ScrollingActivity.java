@@ -29,7 +29,7 @@ public class ScrollingActivity extends AppCompatActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return (Fragment) config.fragments[position];
+                return config.fragments[position];
             }
             @Override
             public int getCount() {
