@@ -75,9 +75,9 @@ public class Home extends AppCompatActivity {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=learn.cloud.computing \n\n";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = "\nLet me recommend you this application\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=learn.cloud.computing \n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, shareText);
                     // The chooser asks for a target app on every share rather than reusing a
                     // remembered default.
                     startActivity(Intent.createChooser(i, "choose one"));
